@@ -39,7 +39,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import prophotoeffects.photolab.com.autolayout.AutoLayout;
 
@@ -553,8 +552,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 				SimpleDateFormat df = new SimpleDateFormat("yyyyMMMddHmmss");
 				String formattedDate = df.format(c.getTime());
 				file = new File(location + "/" + formattedDate + ".9.JPEG");
-				try {
-					FileOutputStream fos = new FileOutputStream(file);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 					color_rel
 							.setDrawingCacheEnabled(true);
 					// The bitmap is copied before the cache is disabled, because disabling the
@@ -566,7 +564,6 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 					color_rel
 							.setDrawingCacheEnabled(false);
 					b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.close();
 					Toast.makeText(getApplicationContext(), "Successfully saved", Toast.LENGTH_LONG).show();
 
 				} catch (FileNotFoundException e) {
@@ -727,23 +724,15 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 							().deviceWidth, AppConfigs.getInstance().deviceHeight)
 							.setProgress
 									(progress).build();
-					try {
-						// get() blocks the UI thread until the bitmap has loaded. On interruption
-						// or failure the image is never added.
-						Bitmap btm = task2.execute().get();
-						newImage.setImageBitmap(btm);
-						newImage.setOnTouchListener(new MultiTouchListener());
-						// The image goes into framelayout at a quarter of frame_view's size, not
-						// into color_rel, so it is not part of the bitmap the save button
-						// captures.
-						framelayout.addView(newImage, -1,
-								new FrameLayout.LayoutParams(frame_view.getWidth() / 4,
-										frame_view.getHeight() / 4));
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					// The task decodes in the background and sets the bitmap on newImage when done.
+					task2.execute();
+					newImage.setOnTouchListener(new MultiTouchListener());
+					// The image goes into framelayout at a quarter of frame_view's size, not
+					// into color_rel, so it is not part of the bitmap the save button
+					// captures.
+					framelayout.addView(newImage, -1,
+							new FrameLayout.LayoutParams(frame_view.getWidth() / 4,
+									frame_view.getHeight() / 4));
 					break;
 
 				case 156:
@@ -763,9 +752,9 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 			// (gallery) both lead here through CropActivity.
 			if (requestCode == 202) {
 
-				selected_photo = data.getExtras().getString("SELECTED_PHOTO");
+				selected_photo = data.getStringExtra("SELECTED_PHOTO");
 
-				if (!selected_photo.equals(null) && !selected_photo.equals("")) {
+				if (selected_photo != null && !selected_photo.equals("")) {
 					File select_f = new File(selected_photo);
 					selected_uri = Uri.fromFile(select_f);
 					// The edited copy keeps the selected file's name but lives in the cache
@@ -782,15 +771,8 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 							AppConfigs.getInstance()
 									.deviceHeight)
 							.setProgress(progress).build();
-					try {
-						// get() blocks the UI thread until the chosen photo is decoded into
-						// frame_view. On interruption or failure btm keeps its previous value.
-						btm = openTask.execute().get();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					// The chosen photo is decoded in the background into frame_view.
+					openTask.execute();
 
 					Log.v("Selected", selected_photo);
 				}

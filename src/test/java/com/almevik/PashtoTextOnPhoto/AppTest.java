@@ -1,5 +1,6 @@
 package com.almevik.PashtoTextOnPhoto;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -14,10 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts FramePlusPicture as the launcher does, with the touches, files and waits that the tests share.
@@ -27,6 +33,8 @@ import java.time.Duration;
 public abstract class AppTest {
 	ActivityController<FramePlusPicture> controller;
 	FramePlusPicture activity;
+	final CompletableFuture<Void> handedOver = new CompletableFuture<>();
+	final List<CompletableFuture<Void>> decoding = new ArrayList<>();
 
 	@Before
 	public void start() {
@@ -37,6 +45,19 @@ public abstract class AppTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	/** From now on AsyncTasks wait until decode() lets them run, or at most 5 s. */
+	void holdDecoding() {
+		handedOver.completeOnTimeout(null, 5, TimeUnit.SECONDS);
+		ShadowPausedAsyncTask.overrideExecutor(task -> decoding.add(handedOver.thenRunAsync(task)));
+	}
+
+	/** Runs the held tasks; fails if they had waited out the 5 s, as they do while their caller blocks on them. */
+	void decode() {
+		assertTrue("the caller waited for the decoding", handedOver.complete(null));
+		decoding.forEach(CompletableFuture::join);
+		idle();
 	}
 
 	View view(int id) {

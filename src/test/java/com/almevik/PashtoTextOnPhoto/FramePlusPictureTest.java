@@ -126,7 +126,9 @@ public class FramePlusPictureTest extends AppTest {
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File file = photo(new File(activity.getFilesDir(), "added.jpg"), 40, 30);
+		holdDecoding();
 		shadowOf(activity).receiveResult(pick, FramePlusPicture.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		decode();
 		ViewGroup area = (ViewGroup) view(R.id.fram_linear_layout);
 		CollageView added = (CollageView) area.getChildAt(1);
 		assertEquals(40, ((BitmapDrawable) added.getDrawable()).getBitmap().getWidth());

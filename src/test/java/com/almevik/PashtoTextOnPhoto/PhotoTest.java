@@ -92,8 +92,9 @@ public class PhotoTest extends AppTest {
 		crop.findViewById(R.id.crop_done).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		Intent result = shadowOf(crop).getResultIntent();
+		holdDecoding();
 		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-		idle();
+		decode();
 		File cropped = new File(result.getStringExtra("SELECTED_PHOTO"));
 		assertEquals(new File(StorageUtils.getCacheDirectory(), photo.getName()), cropped);
 		Bitmap shown = ((BitmapDrawable) ((ImageView) view(R.id.image_movable_image_view)).getDrawable()).getBitmap();
