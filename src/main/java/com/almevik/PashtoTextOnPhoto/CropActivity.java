@@ -42,10 +42,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
 				Bitmap.Config.ARGB_8888);
 		cropView.draw(new Canvas(cropped));
 		File out = new File(StorageUtils.getCacheDirectory(), new File(photo).getName());
-		try {
-			FileOutputStream fos = new FileOutputStream(out);
+		try (FileOutputStream fos = new FileOutputStream(out)) {
 			cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
 		} catch (IOException e) {
 			Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
 			return;

@@ -57,7 +57,6 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 	public static float DEL_H, DEL_W, DEL_X, DEL_Y;
 	Animation slideUp, slideDown;
 	ProgressDialog LoadProgress, SaveProgress, pr_bar;
-	Bitmap btm;
 	private OpenBitmapAsyncTask openTask;
 	List<CollageView> customView;
 	private ProgressDialog progress;
