@@ -483,9 +483,9 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 					break;
 
 				case R.id.btn_font_text:
-					// KgGruop shows a progress dialog for about one second, independent of the ad
+					// LoadingDialogTask shows a progress dialog for about one second, independent of the ad
 					// or the keyboard screen.
-					new KgGruop().execute("Loading Data....");
+					new LoadingDialogTask().execute("Loading Data....");
 					if (interstitial.isLoaded()) {
 						interstitial.show();
 					} else {
@@ -779,7 +779,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 		}
 	}
 
-	public class KgGruop extends AsyncTask<String, Void, String> {
+	public class LoadingDialogTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... params) {
