@@ -234,8 +234,8 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 	/**
 	 * Starts the given animation on the given panel
 	 * */
-	private void PerformAnimation(PANEL next, Animation anim) {
-		switch (next) {
+	private void PerformAnimation(PANEL panel, Animation anim) {
+		switch (panel) {
 			case MAIN:
 				main_panel.startAnimation(anim);
 				break;
@@ -648,7 +648,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 		// it afterwards makes each text get added once. Camera, gallery and back clear it so
 		// returning from them adds nothing.
 		if (IsResume) {
-			Addex();
+			AddTextView();
 			IsResume = false;
 		}
 	}
@@ -659,7 +659,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 	 * The bitmap comes from TextActivity.btmobject at wrap-content size. It is tracked in
 	 * customView so the delete button can remove it.
 	 */
-	public void Addex() {
+	public void AddTextView() {
 		final CollageView iv_sticker;
 		iv_sticker = new CollageView(getBaseContext());
 		iv_sticker.setImageBitmap(TextActivity.btmobject);
