@@ -660,8 +660,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 	 * customView so the delete button can remove it.
 	 */
 	public void AddTextView() {
-		final CollageView iv_sticker;
-		iv_sticker = new CollageView(getBaseContext());
+		final CollageView iv_sticker = new CollageView(getBaseContext());
 		iv_sticker.setImageBitmap(TextActivity.btmobject);
 		iv_sticker.setOnTouchListener(new MultiTouchListener());
 		color_rel.addView(iv_sticker,
@@ -709,9 +708,8 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 					break;
 
 				case 150://For Add Images
-					String filePath2;
 					Uri selectedPhoto2 = data.getData();
-					filePath2 = StorageUtils.getPathFromUri(selectedPhoto2,
+					String filePath2 = StorageUtils.getPathFromUri(selectedPhoto2,
 							FramePlusPicture.this);
 					final CollageView newImage = new CollageView(getBaseContext());
 					// Limits the added image's size before the bitmap is set.
@@ -735,9 +733,8 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 					break;
 
 				case 156:
-					String filePath;
 					Uri selectedPhoto = data.getData();
-					filePath = StorageUtils.getPathFromUri(selectedPhoto,
+					String filePath = StorageUtils.getPathFromUri(selectedPhoto,
 							FramePlusPicture.this);
 					Bundle bundle = new Bundle();
 					bundle.putString("SELECTED_PHOTO", filePath);
