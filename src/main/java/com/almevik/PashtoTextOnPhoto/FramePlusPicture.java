@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -119,7 +120,7 @@ public class FramePlusPicture extends Activity implements View.OnClickListener, 
 		return lst.size() > 0;
 	}
 	//Color Pichker
-	int color = -1;
+	int color = Color.WHITE;
 	private final String IMG_CAPTURED_PATH = "IMG_CAPTURED_PATH";
 
 	@Override
